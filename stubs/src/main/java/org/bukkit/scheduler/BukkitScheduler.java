@@ -12,10 +12,7 @@ public class BukkitScheduler {
     private final List<Task> tasks = new ArrayList<>();
     private long now;
 
-    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, now + delay, period));
-        return tasks.size();
-    }
+    public void scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) { tasks.add(new Task(runnable, now + delay, period)); }
 
     public void runTaskLater(Plugin plugin, Runnable runnable, long delay) { tasks.add(new Task(runnable, now + delay, 0)); }
 
