@@ -55,7 +55,7 @@ public class Server {
     }
 
     /** Loads a plug-in jar (or classes folder) by its plugin.yml, gives it plugins/NAME/ and enables it. */
-    public JavaPlugin load(File jar) throws Exception {
+    public void load(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
         Map<String, Object> description;
         try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -69,7 +69,6 @@ public class Server {
         plugin.init(this, new File(pluginsFolder, name), loader);
         pluginManager.plugins.put(name, plugin);
         plugin.onEnable();
-        return plugin;
     }
 
     public static void print(String text) { System.out.println(text.replaceAll("\u00a7[0-9a-fk-or]", "")); }
