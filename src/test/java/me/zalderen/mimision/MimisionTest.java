@@ -175,6 +175,9 @@ class MimisionTest {
     void fivePlayersNeedHalfRoundedDown() throws Exception {
         String out = run("join ana", "join beto", "join caro", "join dani", "join eva", "time 13000", "bed ana", "beto /nanai", "time");
         assertTrue(out.contains("Hay 1/2 votos.") && out.contains("Hay 2/2 votos.") && out.contains("time 0"));
+        // Votes cast before players turn AFK still count when the need drops below them
+        out = run("join fede", "time 13000", "bed beto", "caro /nanai", "dani /afk", "eva /afk", "fede /nanai", "time");
+        assertTrue(out.contains("Hay 2/3 votos.") && out.contains("Hay 3/2 votos.") && out.contains("time 0"));
     }
 
     @Test

@@ -47,7 +47,7 @@ public class cancelAFK implements CommandExecutor {
                             });
                         } else {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.noHayAfks")));
-                            return false;
+                            return true;
                         }
                     } else {
                         player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.RED + "El argumento ingresado no existe.");

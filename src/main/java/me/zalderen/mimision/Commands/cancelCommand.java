@@ -43,6 +43,6 @@ public class cancelCommand implements CommandExecutor {
         }
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.dormirCancelado")));
         active = false;
-        return false;
+        return true;
     }
 }

@@ -22,7 +22,7 @@ public class Votacion {
     public static int lugar = 0;
 
     public static int getTimeTicks(){
-        return getTimeTicks();
+        return 24000;
     }
 
 
@@ -80,7 +80,7 @@ public class Votacion {
         if(estadoJugadores()==3) {
             int jugadoresDisponibles = 2;
             Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + jugadoresDisponibles + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
-            if (vote == jugadoresDisponibles) {
+            if (vote >= jugadoresDisponibles) {
                 begoneSleep(player);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.durmioBien")));
                 vote = 0;
@@ -93,7 +93,7 @@ public class Votacion {
             // also need two.
             int jugadoresDisponibles =(int) Math.floor(estadoJugadores() / 2);
             Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + jugadoresDisponibles + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
-            if (vote == jugadoresDisponibles) {
+            if (vote >= jugadoresDisponibles) {
                 begoneSleep(player);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.durmioBien")));
                 vote = 0;
