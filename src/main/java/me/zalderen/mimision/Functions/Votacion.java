@@ -78,9 +78,9 @@ public class Votacion {
 
         // With three available players, two votes are required
         if(estadoJugadores()==3) {
-            int jugadoresDisponibles = 2;
-            Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + jugadoresDisponibles + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
-            if (vote >= jugadoresDisponibles) {
+            int votosNecesarios = 2;
+            Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + votosNecesarios + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
+            if (vote >= votosNecesarios) {
                 begoneSleep(player);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.durmioBien")));
                 vote = 0;
@@ -91,9 +91,9 @@ public class Votacion {
         }else {
             // Half of the available players, rounded down: five players need two votes, and four
             // also need two.
-            int jugadoresDisponibles =(int) Math.floor(estadoJugadores() / 2);
-            Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + jugadoresDisponibles + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
-            if (vote >= jugadoresDisponibles) {
+            int votosNecesarios =(int) Math.floor(estadoJugadores() / 2);
+            Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.BOLD + "" + ChatColor.BLUE + "Hay " + ChatColor.UNDERLINE + vote + "/" + votosNecesarios + ChatColor.RESET + "" + ChatColor.BOLD + "" + ChatColor.BLUE + " votos.");
+            if (vote >= votosNecesarios) {
                 begoneSleep(player);
                 player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.durmioBien")));
                 vote = 0;
