@@ -59,8 +59,7 @@ public final class Mimision extends JavaPlugin {
                     if (afkPlayers.get().getInt(p.getName()) >= getConfig().getInt("MinutosParaAfk")) {
                         if (!afkPlayers.getAfks().contains(p)) {
                             afkPlayers.getAfks().add(p);
-                            String string = p.getName();
-                            Bukkit.broadcastMessage(ChatColor.DARK_RED + string + " "
+                            Bukkit.broadcastMessage(ChatColor.DARK_RED + p.getName() + " "
                                     + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.jugadorAfk")));
                         }
                     }

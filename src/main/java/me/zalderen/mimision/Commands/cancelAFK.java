@@ -41,10 +41,7 @@ public class cancelAFK implements CommandExecutor {
                     if (args[0].equals("list")) {
                         if (afkPlayers.getAfks().size() != 0) {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.headerAfk")) + "\n" + "               ");
-                            afkPlayers.getAfks().forEach(x -> {
-                                String y = x.getName();
-                                player.sendMessage("» " + ChatColor.RED + y);
-                            });
+                            afkPlayers.getAfks().forEach(afk -> player.sendMessage("» " + ChatColor.RED + afk.getName()));
                         } else {
                             player.sendMessage(ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.prefix")) + ChatColor.translateAlternateColorCodes('&', pluginStrings.get().getString("Mensajes.noHayAfks")));
                             return true;

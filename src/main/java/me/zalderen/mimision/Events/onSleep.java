@@ -17,7 +17,6 @@ public class onSleep implements Listener {
     @EventHandler
     public void onSleep(PlayerBedEnterEvent e) {
         Player player = e.getPlayer();
-        player.getWorld();
         if (e.getBedEnterResult() == PlayerBedEnterEvent.BedEnterResult.OK) {
 
             if (Votacion.estadoJugadores() == 1) {
