@@ -120,8 +120,8 @@ public class Votacion {
         World world = player.getWorld();
         long time = world.getTime();
         // Skip ahead to the start of the next day
-        time -= time % 24000;
-        world.setTime(time + 24000);
+        time -= time % getTimeTicks();
+        world.setTime(time + getTimeTicks());
         if (world.hasStorm()) {
             world.setStorm(false);
         }
